@@ -30,7 +30,8 @@ public class ContentActivityTest {
     private ActivityController<ContentActivity> controller;
 
     private ContentActivity open(int position) {
-        controller = Robolectric.buildActivity(ContentActivity.class, MainActivityTest.tap(position)).setup();
+        Intent tapped = MainActivityTest.tap(MainActivityTest.launch(), position);
+        controller = Robolectric.buildActivity(ContentActivity.class, tapped).setup();
         return controller.get();
     }
 

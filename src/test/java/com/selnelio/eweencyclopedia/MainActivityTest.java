@@ -26,9 +26,8 @@ public class MainActivityTest {
         return (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Taps the entry at position in a newly started launcher and returns the intent that it sends. */
-    static Intent tap(int position) {
-        ListView list = launch();
+    /** Taps the entry at position in the launcher's list and returns the intent that it sends. */
+    static Intent tap(ListView list, int position) {
         list.performItemClick(null, position, position);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -41,7 +40,7 @@ public class MainActivityTest {
         assertEquals("Names and Meanings: Dzifa", list.getItemAtPosition(0));
         assertEquals("Faith Words: Mawu", list.getItemAtPosition(11));
 
-        Intent intent = tap(4);
+        Intent intent = tap(list, 4);
         assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("proverbs_idioms", intent.getStringExtra("tablename"));
         assertEquals("name", intent.getStringExtra("columnname"));
