@@ -28,14 +28,14 @@ public class SQLiteHandler extends SQLiteOpenHelper{
     private static final String DB_PATH_SUFFIX = "/databases/";
 
     /**
-     * This field is static, so the context of the most recently constructed handler serves all
-     * instances and getDatabasePath().
+     * This field is static, so the application context of the most recently constructed handler
+     * serves all instances and getDatabasePath(). It holds no activity, so none is kept alive.
      */
     static Context ctx;
 
     public SQLiteHandler(Context context){
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        ctx = context;
+        ctx = context.getApplicationContext();
     }
 
     @Override
@@ -59,8 +59,7 @@ public class SQLiteHandler extends SQLiteOpenHelper{
         // identifiers. Only itemRef is bound as a parameter.
         Cursor cursor = db.rawQuery( "SELECT * FROM "+tableName +" where "+columnName+
                 "=?", new String[]{String.valueOf(itemRef)});
-        // The cursor and database are closed only when a row is found; when there is no match,
-        // null is returned.
+        // When no row matches, null is returned.
         if (cursor != null && cursor.moveToFirst()) {
             mainList = new MainList();
 
@@ -70,9 +69,9 @@ public class SQLiteHandler extends SQLiteOpenHelper{
             if(cursor.getColumnCount()==3) {
                 mainList.setList_content2(cursor.getString(2));
             }
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         return mainList;
     }
 

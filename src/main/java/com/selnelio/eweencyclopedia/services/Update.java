@@ -33,6 +33,13 @@ public class Update extends Activity {
             }
         });
         alb.setCancelable(true);
+        // However the prompt closes, by back, an outside tap or its button, this host closes too.
+        alb.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                finish();
+            }
+        });
         alb.show();
     }
 
