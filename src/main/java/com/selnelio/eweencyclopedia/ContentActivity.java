@@ -57,9 +57,9 @@ public class ContentActivity extends AppCompatActivity {
         }
 
         db = new SQLiteHandler(ContentActivity.this);
-        itemTitle = (TextView)findViewById(R.id.itemTitle);
-        itemTranslation = (TextView)findViewById(R.id.itemTranslation);
-        itemInEweAndEnglish = (TextView)findViewById(R.id.itemInEweAndEnglish);
+        itemTitle = findViewById(R.id.itemTitle);
+        itemTranslation = findViewById(R.id.itemTranslation);
+        itemInEweAndEnglish = findViewById(R.id.itemInEweAndEnglish);
         itemTitle.setTextColor(Color.BLACK);
         itemTranslation.setTextColor(Color.BLACK);
         itemInEweAndEnglish.setTextColor(Color.BLACK);
@@ -106,7 +106,7 @@ public class ContentActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getString(R.string.interstitialAdUnit));
         requestNewInterstitial();
 
-        FloatingActionButton fabnext = (FloatingActionButton)findViewById(R.id.fabnext);
+        FloatingActionButton fabnext = findViewById(R.id.fabnext);
         if (fabnext != null) {
             fabnext.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -115,7 +115,7 @@ public class ContentActivity extends AppCompatActivity {
                 }
             });
         }
-        FloatingActionButton fabprev = (FloatingActionButton)findViewById(R.id.fabprev);
+        FloatingActionButton fabprev = findViewById(R.id.fabprev);
         if (fabprev != null) {
             fabprev.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -161,7 +161,7 @@ public class ContentActivity extends AppCompatActivity {
         String TEST_DEVICE_ID = "433C327B407064B19BD2A1F36C6A8D8D";
         // The content_activity layout must contain an adView element, because the result is used
         // without a null check.
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder()
                                     .addTestDevice(TEST_DEVICE_ID)
                                     .build();
