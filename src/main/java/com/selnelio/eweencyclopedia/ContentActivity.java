@@ -64,7 +64,6 @@ public class ContentActivity extends AppCompatActivity {
         itemTranslation.setTextColor(Color.BLACK);
         itemInEweAndEnglish.setTextColor(Color.BLACK);
 
-        mainList = new MainList();
         // get_listDetails returns null when no row matches, so itemRef must name an existing row
         // before the setText calls below.
         mainList = db.get_listDetails(tableName,columnName,itemRef);
