@@ -216,17 +216,14 @@ public class ContentActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean bool;
-
         // Inflates the share menu only for the tables that also show the step buttons. Other
         // tables fall back to the default menu.
         if(tableName.equals("names_meaning") || tableName.equals("abebubuwo") || tableName.equals("proverbs_idioms")){
             getMenuInflater().inflate(R.menu.main, menu);
-            bool = true;
+            return true;
         }else{
-            bool = super.onCreateOptionsMenu(menu);
+            return super.onCreateOptionsMenu(menu);
         }
-        return bool;
     }
 
     @Override
